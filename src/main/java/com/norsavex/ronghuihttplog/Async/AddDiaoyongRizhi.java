@@ -10,10 +10,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.scheduling.annotation.Async;
-import org.springframework.stereotype.Component;
 import org.springframework.util.ReflectionUtils;
 
-@Component
 @AllArgsConstructor
 public class AddDiaoyongRizhi {
     private static final Logger log = LoggerFactory.getLogger(AddDiaoyongRizhi.class);
