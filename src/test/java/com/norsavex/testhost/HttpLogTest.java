@@ -32,6 +32,8 @@ class HttpLogTest {
     private ResponseEntity<String> post(String json) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
+        headers.setBearerAuth("s3cret");
+        headers.add(HttpHeaders.COOKIE, "JSESSIONID=abc123");
         return rest.postForEntity("/api/echo", new HttpEntity<>(json, headers), String.class);
     }
 
@@ -46,7 +48,7 @@ class HttpLogTest {
         DiaoyongRizhi rizhi = next();
         assertThat(rizhi.getUrl()).isEqualTo("/api/echo");
         assertThat(rizhi.getMethod()).isEqualTo("POST");
-        assertThat(rizhi.getHeaderstext()).contains("content-type=application/json");
+        assertThat(rizhi.getHeaderstext()).contains("content-type=application/json", "authorization=******").doesNotContain("s3cret", "abc123");
         assertThat(rizhi.getBodytext()).isEqualTo(json);
         assertThat(rizhi.getReturntext()).isEqualTo(json);
         assertThat(receiver.thread).startsWith("开始啦Thread-");

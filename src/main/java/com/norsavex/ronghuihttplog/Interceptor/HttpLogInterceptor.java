@@ -48,7 +48,7 @@ public class HttpLogInterceptor implements HandlerInterceptor {
 
             while(headerNames.hasMoreElements()){
                 String s = headerNames.nextElement();
-                headerMap.put(s,bodyWrapper.getHeader(s));
+                headerMap.put(s,("authorization".equalsIgnoreCase(s)||"cookie".equalsIgnoreCase(s))?"******":bodyWrapper.getHeader(s));
             }
 
             final DiaoyongRizhi diaoyongRizhi = DiaoyongRizhi.builder().
