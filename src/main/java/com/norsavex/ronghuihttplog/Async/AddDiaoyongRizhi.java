@@ -21,7 +21,7 @@ public class AddDiaoyongRizhi {
     private final ApplicationContext applicationContext;
 
     @Async("diaoyongRizhiTaskExecutor")
-    public void syncAddDiaoyongRizhi(final DiaoyongRizhi diaoyongRizhi)  {
+    public void asyncAddDiaoyongRizhi(final DiaoyongRizhi diaoyongRizhi)  {
         try {
             final Object object = applicationContext.getBean(diaoyongRizhiConfig.getBeanName());
             final Method method = ReflectionUtils.findMethod(object.getClass(), diaoyongRizhiConfig.getMethodName(), new Class<?>[]{diaoyongRizhi.getClass()});

@@ -62,7 +62,7 @@ public class HttpLogInterceptor implements HandlerInterceptor {
 
             log.info(diaoyongRizhi.toString());
 
-            addDiaoyongRizhi.syncAddDiaoyongRizhi(diaoyongRizhi);
+            addDiaoyongRizhi.asyncAddDiaoyongRizhi(diaoyongRizhi);
         }
     }
 
