@@ -23,10 +23,10 @@ public class AddDiaoyongRizhi {
     @Async("diaoyongRizhiTaskExecutor")
     public void asyncAddDiaoyongRizhi(final DiaoyongRizhi diaoyongRizhi)  {
         try {
-            final Object object = applicationContext.getBean(diaoyongRizhiConfig.getBeanName());
-            final Method method = ReflectionUtils.findMethod(object.getClass(), diaoyongRizhiConfig.getMethodName(), new Class<?>[]{diaoyongRizhi.getClass()});
+            final Object bean = applicationContext.getBean(diaoyongRizhiConfig.getBeanName());
+            final Method method = ReflectionUtils.findMethod(bean.getClass(), diaoyongRizhiConfig.getMethodName(), new Class<?>[]{diaoyongRizhi.getClass()});
             if(method != null) {
-                ReflectionUtils.invokeMethod(method, object, diaoyongRizhi);
+                ReflectionUtils.invokeMethod(method, bean, diaoyongRizhi);
             }
         }catch (Exception e){
             log.error("反射执行错误，插入日志失败：" +e.getMessage());

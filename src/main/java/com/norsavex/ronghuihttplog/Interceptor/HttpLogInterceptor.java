@@ -47,8 +47,8 @@ public class HttpLogInterceptor implements HandlerInterceptor {
             Map<String,String> headerMap = new HashMap<>();
 
             while(headerNames.hasMoreElements()){
-                String s = headerNames.nextElement();
-                headerMap.put(s,("authorization".equalsIgnoreCase(s)||"cookie".equalsIgnoreCase(s))?"******":bodyWrapper.getHeader(s));
+                String headerName = headerNames.nextElement();
+                headerMap.put(headerName,("authorization".equalsIgnoreCase(headerName)||"cookie".equalsIgnoreCase(headerName))?"******":bodyWrapper.getHeader(headerName));
             }
 
             final DiaoyongRizhi diaoyongRizhi = DiaoyongRizhi.builder().
