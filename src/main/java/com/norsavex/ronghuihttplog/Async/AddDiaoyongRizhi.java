@@ -24,7 +24,7 @@ public class AddDiaoyongRizhi {
     public void asyncAddDiaoyongRizhi(final DiaoyongRizhi diaoyongRizhi)  {
         try {
             final Object bean = applicationContext.getBean(diaoyongRizhiConfig.getBeanName());
-            final Method method = ReflectionUtils.findMethod(bean.getClass(), diaoyongRizhiConfig.getMethodName(), new Class<?>[]{diaoyongRizhi.getClass()});
+            final Method method = ReflectionUtils.findMethod(bean.getClass(), diaoyongRizhiConfig.getMethodName(), diaoyongRizhi.getClass());
             if(method != null) {
                 ReflectionUtils.invokeMethod(method, bean, diaoyongRizhi);
             }
